@@ -1,0 +1,7 @@
+package com.lansarel.res;
+
+/**
+ * Holds no attribute constants.
+ */
+public final  class AttrIds {
+}
