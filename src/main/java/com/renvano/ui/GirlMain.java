@@ -347,7 +347,7 @@ public class GirlMain extends BaseGirlActivity{
 	
 	final Runnable updateTextRunnable= new Runnable() { 
 		public void run() {
-			
+			updateLockVisibility();
 			if(GameConfig.hidePoints){
 				pointsText.setVisibility(View.INVISIBLE);
 			}

@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.renvano.common.ImageLoader;
+import com.renvano.common.BitmapLoader;
 
 @SuppressLint("ParserError")
 class SketchView extends View 
@@ -104,7 +104,7 @@ class SketchView extends View
 		
 		String fileName = "after"+girlIndex+".jpg";
 		Log.i("GameView", "fileName--->"+fileName);
-		Bitmap bt = ImageLoader.loadBitmap(this.context, fileName);
+		Bitmap bt = BitmapLoader.load(this.context, fileName);
 		BitmapDrawable bmpDraw = new BitmapDrawable(bt);
 		this.setBackgroundDrawable(bmpDraw);
 		

@@ -64,7 +64,7 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
      * baseIndex + i plus ".dat"; with baseIndex 0 and i 7 this gives "one007.dat". Values of four
      * or more digits get no prefix or extension.
      */
-    private String getPhotoFileName(int i) {
+    String getPhotoFileName(int i) {
         String is = (baseIndex + i) + "";
 
         if (is.length() == 1)
@@ -107,7 +107,7 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
     }
 
     private void setupAds() {
-        OfferConnect.init(GameConfig.adAppId, "WAPS", this);
+        OfferConnect.init(GameConfig.appId, "WAPS", this);
         OfferConnect.getInstance(this).setAdViewClassName("com.lansarel.ad.MyAdView");
         OfferConnect.getInstance(this).setEnabled(true);
         Button offersBtn = (Button) findViewById(R.id.OffersButton);
