@@ -118,7 +118,9 @@ public class AdHelper extends ListView {
 		case MotionEvent.ACTION_CANCEL:
 			DragState.isDragging = false;
 			resetDrag();
-			drop(position);
+			if (ev.getAction() == MotionEvent.ACTION_UP) {
+				drop(position);
+			}
 			break;
 		}
 		return true;
