@@ -102,9 +102,10 @@ public abstract class BaseGirlActivity extends Activity implements PointsListene
 			{
 				AdManager.getInstance().show(this);
 			}
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -138,6 +138,7 @@ public class GirlMain extends BaseGirlActivity{
     	}
     	else{
     		handler2.postDelayed(adRunnable, 3000);
+    		return;
     	}
     	
     	adView2 = AdConnect.getInstance(GirlMain.this).getAdView(GirlMain.this, 300, 300); 
@@ -474,7 +475,7 @@ public class GirlMain extends BaseGirlActivity{
 
 	@Override
 	protected void onDestroy() {
-		
+		handler2.removeCallbacks(adRunnable);
 		AdConnect.getInstance(this).finalize();
 		super.onDestroy();
 	}

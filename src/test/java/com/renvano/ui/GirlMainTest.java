@@ -63,6 +63,23 @@ public class GirlMainTest {
 	}
 
 	@Test
+	public void aFailedFirstAdRequestIsRetriedWithoutFillingASlotTwice() throws Exception {
+		java.lang.reflect.Field instance = AdConnect.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, new AdConnect() {
+			int requests;
+
+			@Override
+			public View getAdView(android.content.Context context, int width, int height) {
+				return requests++ == 0 ? null : super.getAdView(context, width, height);
+			}
+		});
+		idle(8000);
+		for (int slot : new int[] { R.id.relative_left_ad, R.id.relative_right_ad, R.id.relative_left_ad_2, R.id.relative_right_ad_2 })
+			assertEquals(1, ((ViewGroup) activity.findViewById(slot)).getChildCount());
+	}
+
+	@Test
 	public void swipeTurnsThePageAndTheNumberFollowsAfterScaleIn() {
 		View views = activity.findViewById(R.id.views);
 		long t = SystemClock.uptimeMillis();
@@ -121,7 +138,8 @@ public class GirlMainTest {
 	}
 
 	@Test
-	public void backHintsThenFinishesWithinTwoSeconds() {
+	public void backHintsThenFinishesWithinTwoSecondsAndOtherKeysPassOn() {
+		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		SystemClock.setCurrentTimeMillis(1_700_000_000_000L);
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		activity.dispatchKeyEvent(back);

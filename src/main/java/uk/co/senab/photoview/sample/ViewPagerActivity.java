@@ -225,16 +225,15 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
                         String pathStr = getPhotoFileName(currentIndex);
                         bitmap = BitmapLoader.load(this, pathStr);
                     }
-                    // A failed wallpaper write is only logged, so the success toast below still
-                    // shows.
+                    // A failed wallpaper write is only logged; the success toast shows only after
+                    // the write.
                     try {
                         wpm.setBitmap(bitmap);
+                        Toast.makeText(ViewPagerActivity.this, "设置成功",
+                                Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-
-                    Toast.makeText(ViewPagerActivity.this, "设置成功",
-                            Toast.LENGTH_SHORT).show();
 
                     break;
                 }
