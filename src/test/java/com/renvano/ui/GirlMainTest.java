@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +23,7 @@ import ad.sdk.AdConnect;
 import com.lansarel.graduationphotos03.R;
 import com.renvano.ui.util.GameConfig;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.renvano.ui")
 public class GirlMainTest {
+	private static final int[] AD_SLOTS = { R.id.relative_left_ad, R.id.relative_right_ad, R.id.relative_left_ad_2, R.id.relative_right_ad_2 };
 	private final GirlMain activity = Robolectric.buildActivity(GirlMain.class).setup().get();
 
 	private void idle(long millis) {
@@ -53,29 +56,28 @@ public class GirlMainTest {
 	public void opensWithTwoPagesAndFillsTheAdSlotsAfterTwoSeconds() {
 		assertEquals(2, ((ViewGroup) activity.findViewById(R.id.views)).getChildCount());
 		assertEquals("1", text(activity.findViewById(R.id.tv_page)));
-		int[] slots = { R.id.relative_left_ad, R.id.relative_right_ad, R.id.relative_left_ad_2, R.id.relative_right_ad_2 };
 		idle(1900);
-		for (int slot : slots)
+		for (int slot : AD_SLOTS)
 			assertEquals(0, ((ViewGroup) activity.findViewById(slot)).getChildCount());
 		idle(100);
-		for (int slot : slots)
+		for (int slot : AD_SLOTS)
 			assertEquals(1, ((ViewGroup) activity.findViewById(slot)).getChildCount());
 	}
 
 	@Test
 	public void aFailedFirstAdRequestIsRetriedWithoutFillingASlotTwice() throws Exception {
-		java.lang.reflect.Field instance = AdConnect.class.getDeclaredField("instance");
+		Field instance = AdConnect.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, new AdConnect() {
 			int requests;
 
 			@Override
-			public View getAdView(android.content.Context context, int width, int height) {
+			public View getAdView(Context context, int width, int height) {
 				return requests++ == 0 ? null : super.getAdView(context, width, height);
 			}
 		});
 		idle(8000);
-		for (int slot : new int[] { R.id.relative_left_ad, R.id.relative_right_ad, R.id.relative_left_ad_2, R.id.relative_right_ad_2 })
+		for (int slot : AD_SLOTS)
 			assertEquals(1, ((ViewGroup) activity.findViewById(slot)).getChildCount());
 	}
 
