@@ -67,7 +67,7 @@ public abstract class BaseGirlActivity extends Activity implements PointsListene
 
 			if (adView != null)
 			{
-				addContentView(adView, new ViewGroup.LayoutParams(-1, -1));
+				addContentView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			}
 		}
 		super.onConfigurationChanged(newConfig);

@@ -1,6 +1,7 @@
 package com.renvano.ui.util;
 
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -26,8 +27,7 @@ class ReleaseAnimationListener implements Animation.AnimationListener {
 		this.listView.draggedItemView.setVisibility(View.GONE);
 		this.listView.resetDrag();
 		this.listView.dragParams = new WindowManager.LayoutParams();
-		// Gravity.TOP | Gravity.LEFT
-		this.listView.dragParams.gravity = 51;
+		this.listView.dragParams.gravity = Gravity.TOP | Gravity.LEFT;
 		// The overlay is placed at the row's own left and top plus fixed offsets, so it appears
 		// over the hidden row.
 		this.listView.dragParams.x = (28 + this.listView.draggedItemView
@@ -37,9 +37,9 @@ class ReleaseAnimationListener implements Animation.AnimationListener {
 		this.listView.dragParams.y = ((int) (40.0F * DragState.density) + 8 + this.listView.draggedItemView
 				.getTop());
 		this.listView.dragParams.alpha = 0.8F;
-		// -2 is WRAP_CONTENT, so the overlay takes the bitmap's size.
-		this.listView.dragParams.height = -2;
-		this.listView.dragParams.width = -2;
+		// The overlay takes the bitmap's size.
+		this.listView.dragParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		this.listView.dragParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		this.listView.dragImageView = new ImageView(this.listView.getContext());
 		this.listView.dragImageView.setImageBitmap(this.dragBitmap);
 		this.listView.windowManager.addView(this.listView.dragImageView,
