@@ -97,9 +97,9 @@ public class GirlMain extends BaseGirlActivity{
 	
 	int points;
 	
-	boolean unused = false;
+	boolean addExtraPoints = false;
 	
-	int unusedCount = 0;
+	int extraPoints = 0;
 	
 	/**
 	 * handler用于控制text View的显示
@@ -355,8 +355,8 @@ public class GirlMain extends BaseGirlActivity{
 			else
 			{
 				
-				if(unused){
-					displayText = "" + (points+unusedCount);
+				if(addExtraPoints){
+					displayText = "" + (points+extraPoints);
 				}
 				pointsText.setText(displayText);
 				
@@ -429,10 +429,10 @@ public class GirlMain extends BaseGirlActivity{
 		
 	}
 
-	public void animatePageNumber(final int page2) 
+	public void animatePageNumber(final int page) 
 	{
 		 Animation anim = AnimationUtils.loadAnimation(this, R.anim.scale_in);
-	        anim.setAnimationListener(new PageNumberAnimListener(this, page2)); // 动画的监听器
+	        anim.setAnimationListener(new PageNumberAnimListener(this, page)); // 动画的监听器
 	        pageNumber.startAnimation(anim);
 	}
 

@@ -65,8 +65,8 @@ public class GirlSelect extends Activity
     			try 
     			{
     				
-    				Field pre1 =  DrawableIds.class.getDeclaredField("pre"+preIndex);
-    				realResourceId = pre1.getInt(this);
+    				Field field =  DrawableIds.class.getDeclaredField("pre"+preIndex);
+    				realResourceId = field.getInt(this);
     				currentPreResId = realResourceId;
     				indexes[i] = preIndex;
     				resourceIds[i] = realResourceId;

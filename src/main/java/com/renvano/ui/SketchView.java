@@ -130,7 +130,7 @@ class SketchView extends View
 	/**
 	 * 初始化画布及画笔
 	 */
-	private void initCanvas(Bitmap view) 
+	private void initCanvas(Bitmap bitmap) 
 	{
 		//创建画笔
 		paint = new Paint();
@@ -147,7 +147,7 @@ class SketchView extends View
 		cacheBitmap = Bitmap.createBitmap(this.screenWidth, this.screenHeight, Bitmap.Config.ARGB_8888);
 		cacheCanvas = new Canvas();
 		cacheCanvas.setBitmap(cacheBitmap);
-		cacheCanvas.drawBitmap(view, 0, 0, null);
+		cacheCanvas.drawBitmap(bitmap, 0, 0, null);
 	}
 	
 	/**
@@ -173,17 +173,17 @@ class SketchView extends View
 	@Override
 	public boolean onTouchEvent(MotionEvent event) 
 	{
-		 float oldX = event.getX();
-         float oldY = event.getY();
+		 float x = event.getX();
+         float y = event.getY();
 
          switch (event.getAction()) 
          {
                  case MotionEvent.ACTION_DOWN:
-                    startStroke(oldX,oldY);
+                    startStroke(x,y);
                     invalidate();
                     break;
                  case MotionEvent.ACTION_MOVE:
-                    continueStroke(oldX,oldY);
+                    continueStroke(x,y);
                     invalidate();
                     break;
                     

@@ -65,19 +65,19 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
      * or more digits get no prefix or extension.
      */
     String getPhotoFileName(int i) {
-        String is = (baseIndex + i) + "";
+        String name = (baseIndex + i) + "";
 
-        if (is.length() == 1)
-            is = "one" + "00" + is + ".dat";
-        else if (is.length() == 2)
-            is = "one" + "0" + is + ".dat";
+        if (name.length() == 1)
+            name = "one" + "00" + name + ".dat";
+        else if (name.length() == 2)
+            name = "one" + "0" + name + ".dat";
 
         // This check runs after the padding above, so a padded one- or two-digit value also
         // reaches it and is wrapped here exactly once.
-        if (is.length() == 3)
-            is = "one" + is + ".dat";
+        if (name.length() == 3)
+            name = "one" + name + ".dat";
 
-        return is;
+        return name;
     }
 
     private void setPageListener() {
@@ -119,10 +119,10 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The window feature must be requested before any content is set, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.detail_show);
 
         setupAds();
@@ -134,7 +134,7 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
                 .findViewById(R.id.relativeLayout_show);
         Button setButton = (Button) this.findViewById(R.id.button_set);
         Button keepButton = (Button) this.findViewById(R.id.button_keep);
-        Button oldButton = (Button) this.findViewById(R.id.button_full);
+        Button fullButton = (Button) this.findViewById(R.id.button_full);
         photoButton = (Button) this.findViewById(R.id.button_photo);
         showBarButton = (Button) this.findViewById(R.id.button_showbar);
         bottomLayout = (LinearLayout) findViewById(R.id.linearLayout_bottom);
@@ -142,7 +142,7 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
 
         setButton.setOnClickListener(this);
         photoButton.setOnClickListener(this);
-        oldButton.setOnClickListener(this);
+        fullButton.setOnClickListener(this);
         keepButton.setOnClickListener(this);
         showBarButton.setOnClickListener(this);
 
