@@ -122,7 +122,6 @@ public abstract class BaseGirlActivity extends Activity implements PointsListene
 		Dialog dialog = AdConnect.getInstance(this).getPopupDialog();
 		if (dialog != null)
 		{
-			dialog.isShowing();
 			dialog.setOnCancelListener(new CancelListener(this));
 		}
 	}

@@ -2,7 +2,7 @@ package com.renvano.ui;
 
 import android.content.DialogInterface;
 
-class CancelListener implements android.content.DialogInterface.OnCancelListener {
+class CancelListener implements DialogInterface.OnCancelListener {
 	CancelListener(BaseGirlActivity owner) {
 		activity = owner;
     }

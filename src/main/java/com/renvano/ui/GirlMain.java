@@ -56,7 +56,7 @@ public class GirlMain extends BaseGirlActivity{
 	
 	
 	//等级虚缺
-	private ArrayList lockIcons;	
+	private ArrayList<ImageView> lockIcons;	
 	
 	View adView2;
 	
@@ -176,7 +176,7 @@ public class GirlMain extends BaseGirlActivity{
 		ImageView iv_9 = (ImageView) pageTwo.findViewById(R.id.suo_9);
 		ImageView iv_10 = (ImageView) pageTwo.findViewById(R.id.suo_10);
 				
-		lockIcons  = new ArrayList();
+		lockIcons  = new ArrayList<ImageView>();
 		lockIcons.add(iv_2);	//1--->0
 		lockIcons.add(iv_3);
 		lockIcons.add(iv_4);
@@ -217,8 +217,7 @@ public class GirlMain extends BaseGirlActivity{
 		}
 		
 		for (int i=0; i<currentIcon; i++) {
-			ImageView imageView0 = (ImageView) lockIcons.get(i);
-			imageView0.setVisibility(View.INVISIBLE);
+			lockIcons.get(i).setVisibility(View.INVISIBLE);
 		}
 	}
 	

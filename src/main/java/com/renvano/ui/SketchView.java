@@ -67,20 +67,15 @@ class SketchView extends View
 	private Bitmap scaleToScreen(Bitmap src)
 	{
 		//创建缩放背景图片
-		Bitmap ret = Bitmap.createScaledBitmap(src, this.screenWidth, this.screenHeight, true);
-		
-		return ret;
+		return Bitmap.createScaledBitmap(src, this.screenWidth, this.screenHeight, true);
 	}
 	
 	
 	private void initScreenSize() 
 	{
-		DisplayMetrics dm = new DisplayMetrics(); 
-    	dm = getResources().getDisplayMetrics();
-		int screenWidth = dm.widthPixels;
-		int screenHeight = dm.heightPixels;
-		this.screenWidth = screenWidth;
-		this.screenHeight = screenHeight;
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		this.screenWidth = dm.widthPixels;
+		this.screenHeight = dm.heightPixels;
 	}
 	
 	/**

@@ -27,9 +27,8 @@ class DragStartListener implements AdapterView.OnItemLongClickListener {
 		int downY = (int) this.downEvent.getY();
 		this.listView.touchX = downX;
 		this.listView.touchY = downY;
-		AdHelper dragList = this.listView;
 		this.listView.toPosition = position;
-		dragList.fromPosition = position;
+		this.listView.fromPosition = position;
 		// Both positions start at the pressed item; a -1 position skips the snapshot and drag
 		// entirely.
 		if (this.listView.fromPosition != -1) {

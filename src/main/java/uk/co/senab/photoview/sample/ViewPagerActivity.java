@@ -50,7 +50,7 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
 
     int currentIndex;
     int baseIndex;
-    ArrayList photoPaths;
+    ArrayList<String> photoPaths;
 
     TextView titleView;
     int progress;
@@ -98,7 +98,7 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
             adView = null;
             adView = AdPopupManager.getInstance().createAdView(this);
             if (adView != null) {
-                addContentView(adView, new android.view.ViewGroup.LayoutParams(
+                addContentView(adView, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
@@ -128,7 +128,7 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
         setupAds();
 
 
-        photoPaths = new ArrayList();
+        photoPaths = new ArrayList<String>();
 
         RelativeLayout showLayout = (RelativeLayout) this
                 .findViewById(R.id.relativeLayout_show);
@@ -153,10 +153,9 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
         setPageListener();
 
         Intent intent = this.getIntent();
-        int index;
 
         // Falls back to 1 when the launching intent carries no selection.
-        index = intent.getIntExtra("select_index", 1);
+        int index = intent.getIntExtra("select_index", 1);
 
         showLayout.addView(pager);
 
@@ -176,8 +175,7 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
                     // The offers wall and notice open only while the points balance is below 100.
                     if (progress < 100) {
                         OfferConnect.getInstance(this).showOffers(this);
-                        int rss = R.string.clear_ad;
-                        HintDialog.getInstance(this).show(getResources().getString(rss),
+                        HintDialog.getInstance(this).show(getResources().getString(R.string.clear_ad),
                                 HintDialog.TYPE_NOTICE);
 
                     }
@@ -219,8 +217,7 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
                     // With the local list, currentIndex indexes photoPaths directly; otherwise it
                     // is turned into an asset file name.
                     if (useLocalList) {
-                        bitmap = BitmapLoader.load(this,
-                                ((String) photoPaths.get(currentIndex)));
+                        bitmap = BitmapLoader.load(this, photoPaths.get(currentIndex));
                     } else {
                         String pathStr = getPhotoFileName(currentIndex);
                         bitmap = BitmapLoader.load(this, pathStr);
@@ -319,7 +316,6 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
         // one.
         Dialog d = OfferConnect.getInstance(this).getPopupDialog();
         if (d != null) {
-            d.isShowing();
             d.setOnCancelListener(new DismissListener(this));
         }
     }
