@@ -72,8 +72,8 @@ public class ViewPagerActivity extends Activity implements PointsNotifier, View.
         else if (name.length() == 2)
             name = "one" + "0" + name + ".dat";
 
-        // This check runs after the padding above, so a padded one- or two-digit value also
-        // reaches it and is wrapped here exactly once.
+        // A padded value is longer than three characters by now, so only a three-digit value is
+        // wrapped here.
         if (name.length() == 3)
             name = "one" + name + ".dat";
 
